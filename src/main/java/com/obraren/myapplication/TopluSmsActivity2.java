@@ -299,6 +299,11 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 
 		zaman = 0;
 
+		// The earlier run's loop keeps ticking; it is removed here, or clearing the stop flag would
+		// make it send again to its own group beside the new run.
+		if (handle != null) {
+			handle.removeCallbacks(runnable);
+		}
 		handle = new Handler();
 		runnable = new Runnable() {
 			@Override

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +28,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TestUtil.ShadowSms.class)
 public class TopluSmsActivity2Test {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -109,6 +107,20 @@ public class TopluSmsActivity2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
         assertEquals("+905321234567", lastSms().getDestinationAddress());
         assertEquals("2;Veli;05331234567", new DatabaseHelper(context).getNode_TABLE_X("1"));
+    }
+
+    @Test
+    public void newRunEndsTheFinishedOne() {
+        group(context, "A", "Ali,05321234567");
+        group(context, "B", "Veli,05331234567");
+        TopluSmsActivity2 a = start();
+        for (int grup = 1; grup <= 2; grup++) {
+            select(a, R.id.spinner, grup);
+            a.findViewById(R.id.buttonTopluGonder).performClick();
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        }
+        assertEquals("+905331234567", lastSms().getDestinationAddress());
     }
 
     @Test
