@@ -232,9 +232,9 @@ public class ListeActivity extends AppCompatActivity {
                                     ProgressBar progressBar= findViewById(R.id.loadingCenter);
                                     progressBar.post(()->{
                                         progressBar.setVisibility(View.GONE);
-                                        // "1" means at least one line was inserted. "0" covers
-                                        // both a file with no accepted lines and a read error that
-                                        // happened before any insert.
+                                        // "1" means at least one line was inserted and the whole
+                                        // file was read. "0" covers both a file with no accepted
+                                        // lines and a read error.
                                         if(durum.equals("1")){
                                             Toast.makeText(ListeActivity.this, "VERİLER BAŞARIYLA İÇEAKTARILDI !", Toast.LENGTH_SHORT).show();
                                         }else{
@@ -332,9 +332,14 @@ public class ListeActivity extends AppCompatActivity {
                         Integer x_value = Integer.parseInt(String.valueOf(xInteger));
                         if(!String.valueOf(x_value).equals("0") && !String.valueOf(x_value).equals("")){
 
-                            // The contacts query needs READ_CONTACTS, which onCreate requests. It
-                            // runs on a worker thread because it issues one extra query and opens
-                            // one DatabaseHelper per contact.
+                            // The contacts query needs READ_CONTACTS. While it is not granted it is
+                            // asked for again, and the import waits for the next press.
+                            if (getApplicationContext().checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(ListeActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 113);
+                                return;
+                            }
+                            // It runs on a worker thread because it issues one extra query and
+                            // opens one DatabaseHelper per contact.
                             new Thread(()-> {
 
                                 ListeActivity.this.runOnUiThread(() -> {
@@ -755,8 +760,7 @@ public class ListeActivity extends AppCompatActivity {
 
         //RUN TIME
         if (getApplicationContext().checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            // Request code 113. Importing from the contacts assumes the user has granted this
-            // permission.
+            // Request code 113. Importing from the contacts asks again while it is not granted.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 113);
         }
 
@@ -784,9 +788,8 @@ public class ListeActivity extends AppCompatActivity {
     public String readPhonesFromFile(String Path_txt, String x_Str) {
         String ReadResult = "0"; // 0: bir şey yapılmadı   1:başarıyla eklendi
         List<Phone_TABLE_Data> x_Data = new ArrayList<>();
-        try {
-            File file = new File(Path_txt);
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        File file = new File(Path_txt);
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = br.readLine()) != null) {
                 String gsm = line.trim();
@@ -835,16 +838,16 @@ public class ListeActivity extends AppCompatActivity {
                     {
                         DatabaseHelper db = new DatabaseHelper(ListeActivity.this);
                         db.addNote_TABLE_X(name.toString(), tel.toString(), "0", x_Str);
-                        // Becomes "1" on the first insert and never goes back. An exception on a
-                        // later line still returns "1".
+                        // Becomes "1" on the first insert. An exception on a later line sets it
+                        // back to "0".
                         ReadResult = "1";
                     }
 
                 }
             }
-            br.close();
         } catch (Exception e) {
             e.printStackTrace();
+            ReadResult = "0";
             // Called from a worker thread, so the toast is posted to the UI thread
             runOnUiThread(() -> Toast.makeText(ListeActivity.this, ".TXT dosyanız Doğru Formatta Değildir !", Toast.LENGTH_SHORT).show());
         }
@@ -859,10 +862,9 @@ public class ListeActivity extends AppCompatActivity {
     public String getUrlContents(String URL, String x_Str) {
         String ReadResult = "0"; // 0: bir şey yapılmadı   1:başarıyla eklendi
         if(!x_Str.equals("0")){
-        try {
+        try (FileReader fileReader = new FileReader(URL);
+             CSVReader reader = new CSVReaderBuilder(fileReader).withSkipLines(1).build()) {
             //READ ALL ROWS
-            FileReader fileReader = new FileReader(URL);
-            CSVReader reader = new CSVReaderBuilder(fileReader).withSkipLines(1).build();
             List<String[]> allRows = reader.readAll();
             for (String[] row :allRows) {
                 // A row with fewer than two columns throws here and ends the whole import through
@@ -896,8 +898,8 @@ public class ListeActivity extends AppCompatActivity {
 
                 }
             }
-            fileReader.close();
         } catch (Exception exception) {
+            ReadResult = "0";
             // The toast is shown directly, so this method has to be called on the UI thread,
             // unlike readPhonesFromFile.
             Toast.makeText(ListeActivity.this, ".CSV dosyanız Doğru Formatta Değildir !", Toast.LENGTH_SHORT).show();
@@ -920,9 +922,9 @@ public class ListeActivity extends AppCompatActivity {
             String realpath = FileHelper.getRealPathFromURI(ListeActivity.this, selectedfile);
 
             // The last three characters of the path are compared case-sensitively. "liste.txt"
-            // passes and "liste.TXT" is rejected. A path shorter than three characters makes
-            // substring throw.
-            if(realpath .toString().substring(realpath.toString().length()-3,realpath.toString().length()).equals("txt")){
+            // passes and "liste.TXT" is rejected, as is a Uri whose provider gives no path. A path
+            // shorter than three characters makes substring throw.
+            if(realpath != null && realpath .toString().substring(realpath.toString().length()-3,realpath.toString().length()).equals("txt")){
                 p_path = FileHelper.getRealPathFromURI(ListeActivity.this, selectedfile);
             }else{
                 Toast.makeText(ListeActivity.this, ".TXT dosyası yükleyebilirsiniz !", Toast.LENGTH_SHORT).show();

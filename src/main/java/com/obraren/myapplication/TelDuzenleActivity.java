@@ -121,7 +121,7 @@ public class TelDuzenleActivity extends AppCompatActivity {
         Tel_ID = sharedPrefTEL.getString("TelID", "");
         // Must run before the selection loop below, because that loop reads sp_value.
         GrupCek();
-        if (!Tel_ID.equals("0")) {
+        if (!Tel_ID.equals("0") && !Tel_ID.equals("")) {
             DatabaseHelper db = new DatabaseHelper(TelDuzenleActivity.this);
             String ss = db.getNode_TABLE_Tel(Tel_ID);
             // The record is read as id~ad~tel~grup~sira. With fewer than five fields, the indexes

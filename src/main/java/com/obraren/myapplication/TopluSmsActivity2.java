@@ -205,6 +205,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 	public String getUrlContents(String theUrl) {
 
 		String htmlData = null;
+		BufferedReader reader = null;
 
 		try {
 
@@ -212,7 +213,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 
 			URLConnection openUrlconnection = url.openConnection();
 
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
+			reader = new BufferedReader(new InputStreamReader(
 					openUrlconnection.getInputStream()));
 
 			// The first line is skipped as a header; column 0 is shown as the name and column 1 as
@@ -277,10 +278,15 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 				}
 			}
 
-			reader.close();
-
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (Exception ex) {
+			}
 		}
 
 		// Null when nothing matched or the read failed before the first match.
@@ -480,9 +486,8 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 				}
 
 				// Display estimate only; the real split comes from divideMessage. For example, 100
-				// plain characters give 100/160+1 = 1, exactly 160 give 2, and 140 with a "ş" give
-				// 140/70+1 = 3.
-				int cnt = s.length() / karakter + 1;
+				// or exactly 160 plain characters give 1, 161 give 2, and 140 with a "ş" give 2.
+				int cnt = (s.length() - 1) / karakter + 1;
 
 				tvv.setText("Metin : " + s.length() + " / " + karakter
 						+ " ( Mesaj Adeti : " + cnt + " )");
@@ -598,6 +603,15 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 		GrupCek();
 
 	} // onCreate
+
+	@Override
+	protected void onDestroy() {
+		// A run still sending ends with the screen; its unsent contacts stay for the next run.
+		if (handle != null) {
+			handle.removeCallbacks(runnable);
+		}
+		super.onDestroy();
+	}
 
 	protected void sendSMSMessage() {
 

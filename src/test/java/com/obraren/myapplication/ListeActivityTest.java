@@ -4,12 +4,14 @@ import static com.obraren.myapplication.TestUtil.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,7 +46,8 @@ public class ListeActivityTest {
 
     /**
      * The device's providers: the phone's contacts (Ali has a home and a mobile number, Veli no
-     * number, Can only a home one), and picked files, whose _data is the Uri's path.
+     * number, Can only a home one; read with READ_CONTACTS alone), and picked files, whose _data is
+     * the Uri's path.
      */
     public static class Cihaz extends ContentProvider {
         public boolean onCreate() {
@@ -55,6 +59,9 @@ public class ListeActivityTest {
                 MatrixCursor c = new MatrixCursor(new String[]{"_data"});
                 c.addRow(new Object[]{uri.getPath()});
                 return c;
+            }
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("READ_CONTACTS");
             }
             if (uri.equals(Contacts.CONTENT_URI)) {
                 MatrixCursor c = new MatrixCursor(new String[]{Contacts._ID, Contacts.DISPLAY_NAME, Contacts.HAS_PHONE_NUMBER});
@@ -183,6 +190,10 @@ public class ListeActivityTest {
 
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(folder.newFile("liste.csv"))));
         assertEquals(".TXT dosyası yükleyebilirsiniz !", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        // A provider that gives no path is turned down the same way.
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://bulut/liste.txt")));
+        assertEquals(".TXT dosyası yükleyebilirsiniz !", ShadowToast.getTextOfLatestToast());
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://dosya" + txt.getPath())));
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("VERİLER"));
@@ -197,6 +208,14 @@ public class ListeActivityTest {
         Robolectric.setupContentProvider(Cihaz.class, ContactsContract.AUTHORITY);
         String grup = group(context, "A");
         ListeActivity a = start(1);
+        // Without the permission it is asked for again, and the contacts are not read.
+        ShadowActivity.PermissionsRequest onCreate = shadowOf(a).getLastRequestedPermission();
+        a.findViewById(R.id.buttonRehber).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertNotSame(onCreate, shadowOf(a).getLastRequestedPermission());
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         a.findViewById(R.id.buttonRehber).performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> a.findViewById(R.id.loadingCenter).getVisibility() == View.GONE && db.getNode_TABLE_Liste(grup).length > 0);

@@ -87,6 +87,9 @@ public class TekekleActivityTest {
     public void telDuzenleShowsContactAndSavesChanges() {
         group(context, "A", "Ali,05321234567");
         group(context, "B");
+        // With no stored id the screen opens empty.
+        TelDuzenleActivity bos = Robolectric.setupActivity(TelDuzenleActivity.class);
+        assertEquals("", ((EditText) bos.findViewById(R.id.eAD)).getText().toString());
         context.getSharedPreferences("tel_SHARED", 0).edit().putString("TelID", "1").commit();
         TelDuzenleActivity a = Robolectric.setupActivity(TelDuzenleActivity.class);
         assertEquals("Ali", ((EditText) a.findViewById(R.id.eAD)).getText().toString());

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +60,7 @@ public class TopluSmsActivity2Test {
         TopluSmsActivity2 a = start();
         EditText metin = a.findViewById(R.id.editTextMETIN);
         metin.setText(new String(new char[160]).replace('\0', 'a'));
-        assertEquals("Metin : 160 / 160 ( Mesaj Adeti : 2 )", text(a, R.id.textViewAAA));
+        assertEquals("Metin : 160 / 160 ( Mesaj Adeti : 1 )", text(a, R.id.textViewAAA));
         metin.setText("Merhaba dünya");
         assertEquals("Metin : 13 / 70 ( Mesaj Adeti : 1 )", text(a, R.id.textViewAAA));
     }
@@ -96,9 +97,10 @@ public class TopluSmsActivity2Test {
     }
 
     @Test
-    public void stopEndsSending() {
-        group(context, "Musteriler", "Ali,05321234567", "Veli,05331234567");
-        TopluSmsActivity2 a = start();
+    public void stopOrLeavingEndsSending() {
+        group(context, "Musteriler", "Ali,05321234567", "Veli,05331234567", "Can,05341234567");
+        ActivityController<TopluSmsActivity2> screen = Robolectric.buildActivity(TopluSmsActivity2.class).setup();
+        TopluSmsActivity2 a = screen.get();
         ((EditText) a.findViewById(R.id.editTextMETIN)).setText("Merhaba");
         select(a, R.id.spinner, 1);
         a.findViewById(R.id.buttonTopluGonder).performClick();
@@ -107,6 +109,15 @@ public class TopluSmsActivity2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
         assertEquals("+905321234567", lastSms().getDestinationAddress());
         assertEquals("2;Veli;05331234567", new DatabaseHelper(context).getNode_TABLE_X("1"));
+
+        // Sending again goes on with Veli; leaving the screen ends that run before Can.
+        a.findViewById(R.id.buttonTopluGonder).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        a.findViewById(R.id.buttonGeri).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
+        assertEquals("+905331234567", lastSms().getDestinationAddress());
+        assertEquals("3;Can;05341234567", new DatabaseHelper(context).getNode_TABLE_X("1"));
     }
 
     @Test
