@@ -20,11 +20,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public static final int DATABASE_VERSION = 2;
     //Tablo oluşturma kodları
-    public static final String TABLE_NOTE_CREATE_X ="CREATE TABLE "+"tablo_veri"+" (ID INTEGER PRIMARY KEY AUTOINCREMENT, FirmaAD TEXT,Telefon TEXT,Tarih DATETIME,GrupID INTEGER,Sira INTEGER,GittiBit INTEGER)";
-    public static final String TABLE_NOTE_CREATE_XX ="CREATE TABLE "+"tablo_grup"+" (ID INTEGER PRIMARY KEY AUTOINCREMENT, GrupAD TEXT,Durum INTEGER,GittiBit INTEGER)";
-    public static final String TABLE_NOTE_CREATE_XXX ="CREATE TABLE "+"tablo_mesaj"+" (ID INTEGER PRIMARY KEY AUTOINCREMENT, Mesaj TEXT,MesajBaslik TEXT,Durum INTEGER)";
-    public static final String TABLE_NOTE_CREATE_XXXX ="CREATE TABLE "+"tablo_gorev"+" (ID INTEGER PRIMARY KEY AUTOINCREMENT, GorevAd TEXT,MesajID INTEGER,GrupID INTEGER,GorevTarih DATETIME,AraSure INTEGER,Durum INTEGER,Durdur INTEGER,BildirimYap INTEGER,Basladi INTEGER)";
-    public static final String TABLE_NOTE_CREATE_XXXXX ="CREATE TABLE "+"tablo_gorev_zaman"+" (ID INTEGER PRIMARY KEY AUTOINCREMENT, GorevID INTEGER,BaslangicTarih DATETIME,BitisTarih DATETIME,Durum INTEGER)";
+    public static final String TABLE_NOTE_CREATE_VERI ="CREATE TABLE "+"tablo_veri"+" (ID INTEGER PRIMARY KEY AUTOINCREMENT, FirmaAD TEXT,Telefon TEXT,Tarih DATETIME,GrupID INTEGER,Sira INTEGER,GittiBit INTEGER)";
+    public static final String TABLE_NOTE_CREATE_GRUP ="CREATE TABLE "+"tablo_grup"+" (ID INTEGER PRIMARY KEY AUTOINCREMENT, GrupAD TEXT,Durum INTEGER,GittiBit INTEGER)";
+    public static final String TABLE_NOTE_CREATE_MESAJ ="CREATE TABLE "+"tablo_mesaj"+" (ID INTEGER PRIMARY KEY AUTOINCREMENT, Mesaj TEXT,MesajBaslik TEXT,Durum INTEGER)";
+    public static final String TABLE_NOTE_CREATE_GOREV ="CREATE TABLE "+"tablo_gorev"+" (ID INTEGER PRIMARY KEY AUTOINCREMENT, GorevAd TEXT,MesajID INTEGER,GrupID INTEGER,GorevTarih DATETIME,AraSure INTEGER,Durum INTEGER,Durdur INTEGER,BildirimYap INTEGER,Basladi INTEGER)";
+    public static final String TABLE_NOTE_CREATE_GOREV_ZAMAN ="CREATE TABLE "+"tablo_gorev_zaman"+" (ID INTEGER PRIMARY KEY AUTOINCREMENT, GorevID INTEGER,BaslangicTarih DATETIME,BitisTarih DATETIME,Durum INTEGER)";
 
     /**
      * Oluşturulan yardımcı sınıfımızıın yapıcı metodudur.
@@ -36,11 +36,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         //Veritabanı oluşturulduğunda çalışır.
         //Uygulamamız için gerekli olacak tabloları oluşturmak için bu metodu kullanıyoruz.
-        db.execSQL(TABLE_NOTE_CREATE_X);
-        db.execSQL(TABLE_NOTE_CREATE_XX);
-        db.execSQL(TABLE_NOTE_CREATE_XXX);
-        db.execSQL(TABLE_NOTE_CREATE_XXXX);
-        db.execSQL(TABLE_NOTE_CREATE_XXXXX);
+        db.execSQL(TABLE_NOTE_CREATE_VERI);
+        db.execSQL(TABLE_NOTE_CREATE_GRUP);
+        db.execSQL(TABLE_NOTE_CREATE_MESAJ);
+        db.execSQL(TABLE_NOTE_CREATE_GOREV);
+        db.execSQL(TABLE_NOTE_CREATE_GOREV_ZAMAN);
     }
 
 
@@ -63,7 +63,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * @param sira Grupta hiç kayıt yoksa kullanılacak başlangıç sıra numarasını belirtir.
      * @param gruplar Kaydedilen tecnumaranın ekleneceği grubu belirtir.
      */
-    public String addNote_TABLE_X(String firma_adi,String telefon,String sira,String gruplar ){
+    public String addNote_TABLE_Veri(String firma_adi,String telefon,String sira,String gruplar ){
         String sorgu_result="0";
 
         SQLiteDatabase db_sorgu = getReadableDatabase();
@@ -185,7 +185,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Bu metot Grup ekleme işlemi için kullanılmaktadır
      */
-    public String addNote_TABLE_XX(String Grup_adi) {
+    public String addNote_TABLE_Grup(String Grup_adi) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -369,13 +369,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Gönderilen kişinin durumunu değişitiriyoruz . Yani gittiMi kısmını
      */
-    public String updateNote_TABLE_X(String ID ){
+    public String updateNote_TABLE_Veri(String ID ){
 
         SQLiteDatabase db2 = this.getWritableDatabase();
         ContentValues valuesq = new ContentValues();
 
 
-        // Marking the row sent makes getNode_TABLE_X move on to the next-lowest Sira of the group.
+        // Marking the row sent makes getNode_TABLE_Veri move on to the next-lowest Sira of the group.
         valuesq.put(("GittiBit"),1);
 
 
@@ -393,7 +393,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * @param sira Sıra numarasını içerir.
      * @param idx Kişiye ait idnumarasını içerir.
      */
-    public int updateNote_TABLE_X_Kisi(String grup_id,String nam,String tel,String sira,String idx){
+    public int updateNote_TABLE_Veri_Kisi(String grup_id,String nam,String tel,String sira,String idx){
 
         SQLiteDatabase db2 = this.getWritableDatabase();
         ContentValues valuesq = new ContentValues();
@@ -401,7 +401,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         valuesq.put(("GrupID"),grup_id);
         valuesq.put(("FirmaAD"),nam);
         valuesq.put(("Telefon"),tel);
-        // Sira is written as given, and addNote_TABLE_X later bases new numbers on the last
+        // Sira is written as given, and addNote_TABLE_Veri later bases new numbers on the last
         // inserted row's Sira, not on this value.
         valuesq.put(("Sira"),sira);
 
@@ -418,13 +418,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * @param grup_idv Grub id numarasını içerir.
      * @return Güncellenen kayıt sayısını döndürüyoruz.
      */
-    public String updateNote_TABLE_X_sifirla(String grup_idv ){
+    public String updateNote_TABLE_Veri_sifirla(String grup_idv ){
         String Gruo_Id = grup_idv;
         SQLiteDatabase db2 = this.getWritableDatabase();
         ContentValues valuesq = new ContentValues();
 
 
-        // Resetting every contact of the group to unsent makes getNode_TABLE_X start again from
+        // Resetting every contact of the group to unsent makes getNode_TABLE_Veri start again from
         // the lowest Sira.
         valuesq.put(("GittiBit"),0);
 
@@ -652,7 +652,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         return names;
     }
-    public String getNode_TABLE_X(String GR_ID){
+    public String getNode_TABLE_Veri(String GR_ID){
 
         String columns ;
         StringBuilder query2= new StringBuilder();

@@ -125,9 +125,9 @@ public class GorevlerActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				DatabaseHelper databaseHelper = new DatabaseHelper(GorevlerActivity.this);
-				String xBILGI = databaseHelper.getNode_TABLE_X(GrupID);
+				String xBILGI = databaseHelper.getNode_TABLE_Veri(GrupID);
 				if (xBILGI.equals("@")) {
-					databaseHelper.updateNote_TABLE_X_sifirla(GrupID);
+					databaseHelper.updateNote_TABLE_Veri_sifirla(GrupID);
 					databaseHelper.updateNote_TABLE_Gorev_Bitti(GorevID);
 				} else {
 					// "id;name;phone"
@@ -140,7 +140,7 @@ public class GorevlerActivity extends AppCompatActivity {
 						xTelefon = "+90" + xTelefon;
 					}
 					sendSMS(xTelefon, metin.replace("{0}", xBILGILIST[1]));
-					databaseHelper.updateNote_TABLE_X(xBILGILIST[0]);
+					databaseHelper.updateNote_TABLE_Veri(xBILGILIST[0]);
 					handle.postDelayed(this, araSure);
 				}
 			}

@@ -287,7 +287,7 @@ public class ListeActivity extends AppCompatActivity {
 
                             DatabaseHelper DH = new DatabaseHelper(ListeActivity.this);
                             // Resets the sending status only for the selected group.
-                            DH.updateNote_TABLE_X_sifirla(String.valueOf(x_value));
+                            DH.updateNote_TABLE_Veri_sifirla(String.valueOf(x_value));
                             Toast.makeText(ListeActivity.this, "HEPSİ BAŞARIYLA SIFIRLANDI !", Toast.LENGTH_SHORT).show();
                         }else{
                             Toast.makeText(ListeActivity.this, "Lütfen Grup Seçiniz !", Toast.LENGTH_SHORT).show();
@@ -474,7 +474,7 @@ public class ListeActivity extends AppCompatActivity {
                 // Contacts with no mobile number end up with "" here and are skipped.
                 if(!phoneNumber.equals("")){
                     DatabaseHelper db = new DatabaseHelper(ListeActivity.this);
-                    db.addNote_TABLE_X(name,phoneNumber.toString(),"0",x_Str);
+                    db.addNote_TABLE_Veri(name,phoneNumber.toString(),"0",x_Str);
                 }
             }
         }
@@ -837,7 +837,7 @@ public class ListeActivity extends AppCompatActivity {
                     )
                     {
                         DatabaseHelper db = new DatabaseHelper(ListeActivity.this);
-                        db.addNote_TABLE_X(name.toString(), tel.toString(), "0", x_Str);
+                        db.addNote_TABLE_Veri(name.toString(), tel.toString(), "0", x_Str);
                         // Becomes "1" on the first insert. An exception on a later line sets it
                         // back to "0".
                         ReadResult = "1";
@@ -889,7 +889,7 @@ public class ListeActivity extends AppCompatActivity {
                     {
 
                         DatabaseHelper db = new DatabaseHelper(ListeActivity.this);
-                        db.addNote_TABLE_X(row[0].toString(), str.toString(), "0", x_Str);
+                        db.addNote_TABLE_Veri(row[0].toString(), str.toString(), "0", x_Str);
 
                     }
                     // Set whenever the first filter passes, even if the startsWith check then

@@ -160,7 +160,7 @@ public class TekekleActivity extends AppCompatActivity {
                 DatabaseHelper db = new DatabaseHelper(TekekleActivity.this);
                 // An empty name is not rejected here. The success toast does not depend on the
                 // insert.
-                db.addNote_TABLE_XX(sAD);
+                db.addNote_TABLE_Grup(sAD);
                 Toast.makeText(TekekleActivity.this, "Grup Başarıyla Kaydedildi !", Toast.LENGTH_SHORT).show();
                 // Reloads so the new group shows up in both spinners.
                 GrupCek();
@@ -202,7 +202,7 @@ public class TekekleActivity extends AppCompatActivity {
                     DatabaseHelper db = new DatabaseHelper(TekekleActivity.this);
                     // The insert result comes back as a string. A non-numeric result throws
                     // NumberFormatException, and a negative one is reported as an error.
-                    int ss = Integer.parseInt(db.addNote_TABLE_X(sAD, sTEL, sSIRA, secilen_deger));
+                    int ss = Integer.parseInt(db.addNote_TABLE_Veri(sAD, sTEL, sSIRA, secilen_deger));
 
                     if (ss >= 0) {
                         Toast.makeText(TekekleActivity.this, "Başarıyla Eklendi", Toast.LENGTH_SHORT).show();

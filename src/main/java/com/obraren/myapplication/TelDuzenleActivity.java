@@ -39,7 +39,7 @@ public class TelDuzenleActivity extends AppCompatActivity {
 
 
             DatabaseHelper db = new DatabaseHelper(TelDuzenleActivity.this);
-            int ss = db.updateNote_TABLE_X_Kisi(secilen_deger, sAD, sTEL, sSIRA, Tel_ID);
+            int ss = db.updateNote_TABLE_Veri_Kisi(secilen_deger, sAD, sTEL, sSIRA, Tel_ID);
 
             // Any result of 0 or more counts as success. The screen then returns to ListeActivity
             // and finishes.

@@ -324,13 +324,13 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 					DatabaseHelper databaseHelper;
 
 					databaseHelper = new DatabaseHelper(TopluSmsActivity2.this);
-					String xBILGI = databaseHelper.getNode_TABLE_X(GrupID);
+					String xBILGI = databaseHelper.getNode_TABLE_Veri(GrupID);
 
 					// "@" is treated as the end marker: the group's rows are passed to
-					// updateNote_TABLE_X_sifirla, the stop flag is set and a completion toast is
+					// updateNote_TABLE_Veri_sifirla, the stop flag is set and a completion toast is
 					// shown.
 					if (xBILGI.equals("@")) {
-						databaseHelper.updateNote_TABLE_X_sifirla(GrupID);
+						databaseHelper.updateNote_TABLE_Veri_sifirla(GrupID);
 						xDUR = "1";
 
 						Toast.makeText(TopluSmsActivity2.this,
@@ -350,11 +350,11 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 						String xTelefon = xBILGILIST[2].toString();
 
 						// A row with any empty field is neither sent nor marked through
-						// updateNote_TABLE_X.
+						// updateNote_TABLE_Veri.
 						if (!xIDD.equals("") && !xFirmaAD.equals("")
 								&& !xTelefon.equals("")) {
 							sendSMSMessageX(xIDD, xFirmaAD, xTelefon);
-							databaseHelper.updateNote_TABLE_X(xIDD);
+							databaseHelper.updateNote_TABLE_Veri(xIDD);
 
 							TextView textViewSayac = (TextView) findViewById(R.id.textViewSayac);
 							textViewSayac.setText("SAYAÇ : " + zaman);

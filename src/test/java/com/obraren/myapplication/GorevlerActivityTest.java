@@ -71,7 +71,7 @@ public class GorevlerActivityTest {
         assertEquals("+905331234567 [Iyi bayramlar Veli]", lastSms());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("1~Bayram~1~1~" + simdi[0] + " " + simdi[1] + "~2000~1~1", db.getNode_TABLE_Gorev()[0]);
-        assertEquals("1;Ali;05321234567", db.getNode_TABLE_X(grup));
+        assertEquals("1;Ali;05321234567", db.getNode_TABLE_Veri(grup));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60000));
         assertEquals("+905331234567 [Iyi bayramlar Veli]", lastSms());

@@ -107,7 +107,7 @@ public class ListeActivityTest {
     private ListeActivity listed() {
         String grup = group(context, "A", "Ali,05321234567", "Veli,05331234567");
         group(context, "B", "Can,05341234567");
-        db.updateNote_TABLE_X("2");
+        db.updateNote_TABLE_Veri("2");
         ListeActivity a = start(1);
         a.findViewById(R.id.buttonGetir).performClick();
         return a;
@@ -219,7 +219,7 @@ public class ListeActivityTest {
         a.findViewById(R.id.buttonRehber).performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> a.findViewById(R.id.loadingCenter).getVisibility() == View.GONE && db.getNode_TABLE_Liste(grup).length > 0);
-        assertEquals("1;Ali;05321234567", db.getNode_TABLE_X(grup));
+        assertEquals("1;Ali;05321234567", db.getNode_TABLE_Veri(grup));
         assertEquals(1, db.getNode_TABLE_Liste(grup).length);
     }
 
@@ -232,7 +232,7 @@ public class ListeActivityTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("AYNI TELEFONLAR BAŞARIYLA SİLİNDİ !", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.loadingCenter).getVisibility());
-        assertEquals("2;Veli;05321234567", db.getNode_TABLE_X(grup));
+        assertEquals("2;Veli;05321234567", db.getNode_TABLE_Veri(grup));
         assertEquals(1, db.getNode_TABLE_Liste(grup).length);
     }
 

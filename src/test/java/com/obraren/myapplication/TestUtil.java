@@ -61,10 +61,10 @@ final class TestUtil {
     /** Adds a group with the given "name,phone" contacts and returns its id. */
     static String group(Context context, String name, String... contacts) {
         DatabaseHelper db = new DatabaseHelper(context);
-        String id = db.addNote_TABLE_XX(name);
+        String id = db.addNote_TABLE_Grup(name);
         for (String contact : contacts) {
             String[] part = contact.split(",");
-            db.addNote_TABLE_X(part[0], part[1], "0", id);
+            db.addNote_TABLE_Veri(part[0], part[1], "0", id);
         }
         return id;
     }

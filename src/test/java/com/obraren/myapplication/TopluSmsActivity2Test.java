@@ -68,7 +68,7 @@ public class TopluSmsActivity2Test {
     @Test
     public void bulkSendSendsEachUnsentContactThenResetsGroup() {
         String grup = group(context, "Musteriler", "Ali,05321234567", "Veli,5331234567", "Can,05341234567");
-        new DatabaseHelper(context).updateNote_TABLE_X("3");
+        new DatabaseHelper(context).updateNote_TABLE_Veri("3");
         TopluSmsActivity2 a = start();
         ((EditText) a.findViewById(R.id.editTextMETIN)).setText("Merhaba {0}");
         ((EditText) a.findViewById(R.id.editTextDELAY)).setText("1000");
@@ -93,7 +93,7 @@ public class TopluSmsActivity2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("Gönderim Başarıyla TAMAMLANDI !", ShadowToast.getTextOfLatestToast());
         assertEquals("+905331234567", lastSms().getDestinationAddress());
-        assertEquals("1;Ali;05321234567", new DatabaseHelper(context).getNode_TABLE_X(grup));
+        assertEquals("1;Ali;05321234567", new DatabaseHelper(context).getNode_TABLE_Veri(grup));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class TopluSmsActivity2Test {
         a.findViewById(R.id.buttonDur).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
         assertEquals("+905321234567", lastSms().getDestinationAddress());
-        assertEquals("2;Veli;05331234567", new DatabaseHelper(context).getNode_TABLE_X("1"));
+        assertEquals("2;Veli;05331234567", new DatabaseHelper(context).getNode_TABLE_Veri("1"));
 
         // Sending again goes on with Veli; leaving the screen ends that run before Can.
         a.findViewById(R.id.buttonTopluGonder).performClick();
@@ -117,7 +117,7 @@ public class TopluSmsActivity2Test {
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000));
         assertEquals("+905331234567", lastSms().getDestinationAddress());
-        assertEquals("3;Can;05341234567", new DatabaseHelper(context).getNode_TABLE_X("1"));
+        assertEquals("3;Can;05341234567", new DatabaseHelper(context).getNode_TABLE_Veri("1"));
     }
 
     @Test
