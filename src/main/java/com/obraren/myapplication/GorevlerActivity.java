@@ -55,13 +55,13 @@ public class GorevlerActivity extends AppCompatActivity {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.spinertext, sp_text);
 		adapter.setDropDownViewResource(R.layout.spinner_selector);
-		Spinner spinner = (Spinner) findViewById(spinnerId);
+		Spinner spinner = findViewById(spinnerId);
 		spinner.setAdapter(adapter);
 		return sp_value;
 	}
 
 	public void GorevListele() {
-		LinearLayout ekran = (LinearLayout) findViewById(R.id.GorevlerEkran);
+		LinearLayout ekran = findViewById(R.id.GorevlerEkran);
 		ekran.removeAllViews();
 
 		DatabaseHelper databaseHelper = new DatabaseHelper(this);
@@ -173,7 +173,7 @@ public class GorevlerActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gorevler);
 
-		final Button btnGeri = (Button) findViewById(R.id.buttonGeri);
+		final Button btnGeri = findViewById(R.id.buttonGeri);
 		btnGeri.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -184,12 +184,12 @@ public class GorevlerActivity extends AppCompatActivity {
 			}
 		});
 
-		final Button btnKaydet = (Button) findViewById(R.id.buttonSend);
+		final Button btnKaydet = findViewById(R.id.buttonSend);
 		btnKaydet.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Spinner spinnerM = (Spinner) findViewById(R.id.spinnerMesaj);
-				Spinner spinnerG = (Spinner) findViewById(R.id.spinnerGrup);
+				Spinner spinnerM = findViewById(R.id.spinnerMesaj);
+				Spinner spinnerG = findViewById(R.id.spinnerGrup);
 				String mesajID = sp_valueM[spinnerM.getSelectedItemPosition()];
 				String grupID = sp_value[spinnerG.getSelectedItemPosition()];
 				String sAD = ((EditText) findViewById(R.id.eGorevBaslik)).getText().toString();
@@ -212,7 +212,7 @@ public class GorevlerActivity extends AppCompatActivity {
 			}
 		});
 
-		final Button btnBaslat = (Button) findViewById(R.id.buttonServisBaslat);
+		final Button btnBaslat = findViewById(R.id.buttonServisBaslat);
 		btnBaslat.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -220,7 +220,7 @@ public class GorevlerActivity extends AppCompatActivity {
 			}
 		});
 
-		final Button btnDurdur = (Button) findViewById(R.id.buttonServisDurdur);
+		final Button btnDurdur = findViewById(R.id.buttonServisDurdur);
 		btnDurdur.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

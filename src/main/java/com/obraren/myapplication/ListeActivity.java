@@ -78,7 +78,7 @@ public class ListeActivity extends AppCompatActivity {
         //SPİNNER
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.spinertext, sp_text);
         dataAdapter.setDropDownViewResource(R.layout.spinner_selector);
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         spinner.setAdapter(dataAdapter);
     }
     int ss = 0;
@@ -100,7 +100,7 @@ public class ListeActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
 
                         //spinner
-                        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+                        Spinner spinner = findViewById(R.id.spinner);
                         int position = spinner.getSelectedItemPosition();
                         // The id is parsed to an integer and turned back into text. A non-numeric
                         // group id throws here, and an id such as "007" is passed on as "7".
@@ -278,7 +278,7 @@ public class ListeActivity extends AppCompatActivity {
 
 
                         //spinner
-                        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+                        Spinner spinner = findViewById(R.id.spinner);
                         int position = spinner.getSelectedItemPosition();
                         Integer xInteger = Integer.valueOf(sp_value[position]);
                         Integer x_value = Integer.parseInt(String.valueOf(xInteger));
@@ -326,7 +326,7 @@ public class ListeActivity extends AppCompatActivity {
 
 
                         //spinner
-                        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+                        Spinner spinner = findViewById(R.id.spinner);
                         int position = spinner.getSelectedItemPosition();
                         Integer xInteger = Integer.valueOf(sp_value[position]);
                         Integer x_value = Integer.parseInt(String.valueOf(xInteger));
@@ -396,7 +396,7 @@ public class ListeActivity extends AppCompatActivity {
 
 
                         //spinner
-                        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+                        Spinner spinner = findViewById(R.id.spinner);
                         int position = spinner.getSelectedItemPosition();
                         Integer xInteger = Integer.valueOf(sp_value[position]);
                         Integer x_value = Integer.parseInt(String.valueOf(xInteger));
@@ -501,7 +501,7 @@ public class ListeActivity extends AppCompatActivity {
      */
     public void VeriListele(){
         //spinner
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         int position = spinner.getSelectedItemPosition();
         Integer xInteger = Integer.valueOf(sp_value[position]);
         Integer x_value = Integer.parseInt(String.valueOf(xInteger));
@@ -638,7 +638,7 @@ public class ListeActivity extends AppCompatActivity {
 
                 }
 
-                TextView txt = (TextView) findViewById(R.id.textViewAAA);
+                TextView txt = findViewById(R.id.textViewAAA);
                 // The total is the number of rows returned for the group, not the number of
                 // distinct phones.
                 txt.setText("Telefonlar : (Toplam : "+phones_all.length+" Adet)");

@@ -39,12 +39,12 @@ public class MesajActivity extends AppCompatActivity {
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinertext, sp_textM);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_selector);
-        final Spinner sItems = (Spinner) findViewById(R.id.spinnerMesaj);
+        final Spinner sItems = findViewById(R.id.spinnerMesaj);
         sItems.setAdapter(spinnerArrayAdapter);
     }
 
     private String secilenMesaj() {
-        final Spinner spinner = (Spinner) findViewById(R.id.spinnerMesaj);
+        final Spinner spinner = findViewById(R.id.spinnerMesaj);
         return sp_valueM[spinner.getSelectedItemPosition()];
     }
 
@@ -61,10 +61,10 @@ public class MesajActivity extends AppCompatActivity {
             }
         });
 
-        final EditText baslik_data = (EditText) findViewById(R.id.eBASLIK);
-        final EditText mesaj_data = (EditText) findViewById(R.id.eMESAJ);
+        final EditText baslik_data = findViewById(R.id.eBASLIK);
+        final EditText mesaj_data = findViewById(R.id.eMESAJ);
 
-        final Spinner spinner = (Spinner) findViewById(R.id.spinnerMesaj);
+        final Spinner spinner = findViewById(R.id.spinnerMesaj);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!sp_valueM[position].equals("0")) {
@@ -80,7 +80,7 @@ public class MesajActivity extends AppCompatActivity {
             }
         });
 
-        final Button button_geri = (Button) findViewById(R.id.buttonGeri);
+        final Button button_geri = findViewById(R.id.buttonGeri);
         button_geri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class MesajActivity extends AppCompatActivity {
             }
         });
 
-        final Button buttonSend = (Button) findViewById(R.id.buttonSend);
+        final Button buttonSend = findViewById(R.id.buttonSend);
         buttonSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class MesajActivity extends AppCompatActivity {
             }
         });
 
-        final Button buttonGuncelle = (Button) findViewById(R.id.buttonGuncelle);
+        final Button buttonGuncelle = findViewById(R.id.buttonGuncelle);
         buttonGuncelle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class MesajActivity extends AppCompatActivity {
             }
         });
 
-        final Button buttonSil = (Button) findViewById(R.id.buttonSil);
+        final Button buttonSil = findViewById(R.id.buttonSil);
         buttonSil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

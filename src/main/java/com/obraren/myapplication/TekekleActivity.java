@@ -40,11 +40,11 @@ public class TekekleActivity extends AppCompatActivity {
         builder1.setPositiveButton("GRUBU SİL",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        final Spinner spinner = (Spinner) findViewById(R.id.spinnerSil);
+                        final Spinner spinner = findViewById(R.id.spinnerSil);
                         int position = spinner.getSelectedItemPosition();
                         // The Integer round trip normalises the code, so "007" becomes "7". A
                         // non-numeric code throws NumberFormatException.
-                        String secilen_deger = String.valueOf(Integer.valueOf((String) sp_value[position]));
+                        String secilen_deger = String.valueOf(Integer.valueOf(sp_value[position]));
                         // "0" is the placeholder, so nothing is deleted and the user is asked to
                         // pick a group.
                         if (!secilen_deger.equals("0")) {
@@ -97,14 +97,14 @@ public class TekekleActivity extends AppCompatActivity {
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinertext, sp_text);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_selector);
-        final Spinner sItems = (Spinner) findViewById(R.id.spinner);
+        final Spinner sItems = findViewById(R.id.spinner);
         sItems.setAdapter(spinnerArrayAdapter);
 
         // spinnerSil gets its own adapter over the same sp_text, so a position in either spinner
         // indexes sp_value the same way.
         ArrayAdapter<String> spinnerArrayAdapter2 = new ArrayAdapter<String>(this, R.layout.spinertext, sp_text);
         spinnerArrayAdapter2.setDropDownViewResource(R.layout.spinner_selector);
-        final Spinner sItems2 = (Spinner) findViewById(R.id.spinnerSil);
+        final Spinner sItems2 = findViewById(R.id.spinnerSil);
         sItems2.setAdapter(spinnerArrayAdapter2);
     }
 
@@ -125,7 +125,7 @@ public class TekekleActivity extends AppCompatActivity {
         SharedPreferences sharedPrefTEL = getSharedPreferences("tel_SHARED", 0);
         Tel_ID = sharedPrefTEL.getString("TelID", "");
 
-        final Button button_geri = (Button) findViewById(R.id.buttonGeri);
+        final Button button_geri = findViewById(R.id.buttonGeri);
 
         button_geri.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class TekekleActivity extends AppCompatActivity {
 
             }
         });
-        final Button buttonGrupSil = (Button) findViewById(R.id.buttonGrupSil);
+        final Button buttonGrupSil = findViewById(R.id.buttonGrupSil);
 
         buttonGrupSil.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,13 +148,13 @@ public class TekekleActivity extends AppCompatActivity {
 
             }
         });
-        final Button buttonGrupKaydet = (Button) findViewById(R.id.buttonGrupKaydet);
+        final Button buttonGrupKaydet = findViewById(R.id.buttonGrupKaydet);
 
         buttonGrupKaydet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                EditText ad_data = (EditText) findViewById(R.id.eGRUP);
+                EditText ad_data = findViewById(R.id.eGRUP);
 
                 String sAD = ad_data.getText().toString();
                 DatabaseHelper db = new DatabaseHelper(TekekleActivity.this);
@@ -168,19 +168,19 @@ public class TekekleActivity extends AppCompatActivity {
 
             }
         });
-        final Button buttonTekKaydet = (Button) findViewById(R.id.buttonTekKaydet);
+        final Button buttonTekKaydet = findViewById(R.id.buttonTekKaydet);
 
         buttonTekKaydet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                final Spinner spinner = (Spinner) findViewById(R.id.spinner);
+                final Spinner spinner = findViewById(R.id.spinner);
                 int position = spinner.getSelectedItemPosition();
-                String secilen_deger = String.valueOf(Integer.valueOf((String) sp_value[position]));
+                String secilen_deger = String.valueOf(Integer.valueOf(sp_value[position]));
 
-                EditText ad_data = (EditText) findViewById(R.id.eAD);
-                EditText tel_data = (EditText) findViewById(R.id.eTELEFON);
-                EditText sira_data = (EditText) findViewById(R.id.eSIRA);
+                EditText ad_data = findViewById(R.id.eAD);
+                EditText tel_data = findViewById(R.id.eTELEFON);
+                EditText sira_data = findViewById(R.id.eSIRA);
 
                 String sAD = ad_data.getText().toString();
                 String sTEL = tel_data.getText().toString();

@@ -25,14 +25,14 @@ public class TelDuzenleActivity extends AppCompatActivity {
         // "0" and "" (no stored id) both mean there is no contact to update, so the button does
         // nothing.
         if (!Tel_ID.equals("0") && !Tel_ID.equals("")) {
-            final Spinner spinner = (Spinner) findViewById(R.id.spinner);
+            final Spinner spinner = findViewById(R.id.spinner);
             int position = spinner.getSelectedItemPosition();
             // Normalises the code the same way as when adding. The placeholder gives "0".
-            String secilen_deger = String.valueOf(Integer.valueOf((String) sp_value[position]));
+            String secilen_deger = String.valueOf(Integer.valueOf(sp_value[position]));
 
-            EditText ad_data = (EditText) findViewById(R.id.eAD);
-            EditText tel_data = (EditText) findViewById(R.id.eTELEFON);
-            EditText sira_data = (EditText) findViewById(R.id.eSIRA);
+            EditText ad_data = findViewById(R.id.eAD);
+            EditText tel_data = findViewById(R.id.eTELEFON);
+            EditText sira_data = findViewById(R.id.eSIRA);
             String sAD = ad_data.getText().toString();
             String sTEL = tel_data.getText().toString();
             String sSIRA = sira_data.getText().toString();
@@ -82,7 +82,7 @@ public class TelDuzenleActivity extends AppCompatActivity {
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinertext, sp_text);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_selector);
-        final Spinner sItems = (Spinner) findViewById(R.id.spinner);
+        final Spinner sItems = findViewById(R.id.spinner);
         sItems.setAdapter(spinnerArrayAdapter);
     }
 
@@ -97,7 +97,7 @@ public class TelDuzenleActivity extends AppCompatActivity {
 
             }
         });
-        final Button button_geri = (Button) findViewById(R.id.buttonGeri);
+        final Button button_geri = findViewById(R.id.buttonGeri);
 
         button_geri.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class TelDuzenleActivity extends AppCompatActivity {
 
             }
         });
-        final Button buttonGuncelle = (Button) findViewById(R.id.buttonGuncelle);
+        final Button buttonGuncelle = findViewById(R.id.buttonGuncelle);
 
         buttonGuncelle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,15 +131,15 @@ public class TelDuzenleActivity extends AppCompatActivity {
             String sTEL = part[2].toString();
             String sSIRA = part[4].toString();
 
-            EditText ad_data = (EditText) findViewById(R.id.eAD);
+            EditText ad_data = findViewById(R.id.eAD);
             ad_data.setText(sAD);
-            EditText tel_data = (EditText) findViewById(R.id.eTELEFON);
+            EditText tel_data = findViewById(R.id.eTELEFON);
             tel_data.setText(sTEL);
-            EditText sira_data = (EditText) findViewById(R.id.eSIRA);
+            EditText sira_data = findViewById(R.id.eSIRA);
             sira_data.setText(sSIRA);
 
             int keyIndex = 0;
-            Spinner spinner = (Spinner) findViewById(R.id.spinner);
+            Spinner spinner = findViewById(R.id.spinner);
             // Compares raw strings without normalisation. The last match wins, and with no match
             // the placeholder (index 0) stays selected.
             for (int i = 0; i < sp_value.length; i += 1) {

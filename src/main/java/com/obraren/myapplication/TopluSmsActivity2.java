@@ -66,7 +66,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 
 	private void etkinmi() {
 		try {
-			Button bMenuSmsZamanla = (Button) findViewById(R.id.buttonMesajZamanla);
+			Button bMenuSmsZamanla = findViewById(R.id.buttonMesajZamanla);
 			SharedPreferences sp_toplusms_sys = getSharedPreferences("toplusms_sys", MODE_PRIVATE);
 
 			String strSYS = sp_toplusms_sys.getString("status", "");
@@ -115,7 +115,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 		adapterM.setDropDownViewResource(R.layout.spinner_selector);
 
 		// attaching data adapter to spinner
-		Spinner spinnerM = (Spinner) findViewById(R.id.spinnerMesaj);
+		Spinner spinnerM = findViewById(R.id.spinnerMesaj);
 		spinnerM.setAdapter(adapterM);
 
 	}
@@ -153,7 +153,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 		adapter.setDropDownViewResource(R.layout.spinner_selector);
 
 		// attaching data adapter to spinner
-		Spinner spinner = (Spinner) findViewById(R.id.spinner);
+		Spinner spinner = findViewById(R.id.spinner);
 		spinner.setAdapter(adapter);
 
 	}
@@ -296,7 +296,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 	public void Gonder(final String GrupID) {
 
 		EditText edittextDELAY;
-		edittextDELAY = (EditText) findViewById(R.id.editTextDELAY);
+		edittextDELAY = findViewById(R.id.editTextDELAY);
 		String finalDelaySTR = edittextDELAY.getText().toString();
 
 		// An empty delay field falls back to 3000 ms; any other text must parse as an int, or
@@ -356,7 +356,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 							sendSMSMessageX(xIDD, xFirmaAD, xTelefon);
 							databaseHelper.updateNote_TABLE_Veri(xIDD);
 
-							TextView textViewSayac = (TextView) findViewById(R.id.textViewSayac);
+							TextView textViewSayac = findViewById(R.id.textViewSayac);
 							textViewSayac.setText("SAYAÇ : " + zaman);
 						}
 
@@ -429,8 +429,8 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 
 		etkinmi();
 
-		final TextView tvv = (TextView) findViewById(R.id.textViewAAA);
-		final Spinner spi = (Spinner) findViewById(R.id.spinnerMesaj);
+		final TextView tvv = findViewById(R.id.textViewAAA);
+		final Spinner spi = findViewById(R.id.spinnerMesaj);
 
 		spi.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 				public void onItemSelected(AdapterView<?> parent, View view,
@@ -453,7 +453,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 						String xDIZI[] = gelen.split("~");
 						CTEXT = xDIZI[2].toString();
 
-						EditText metin = (EditText) findViewById(R.id.editTextMETIN);
+						EditText metin = findViewById(R.id.editTextMETIN);
 						metin.setText(CTEXT);
 					}
 
@@ -464,7 +464,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 
 			});
 
-		EditText metinz = (EditText) findViewById(R.id.editTextMETIN);
+		EditText metinz = findViewById(R.id.editTextMETIN);
 		metinz.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -504,7 +504,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 
 		});
 
-		final Button btnGeri = (Button) findViewById(R.id.buttonGeri);
+		final Button btnGeri = findViewById(R.id.buttonGeri);
 		btnGeri.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -515,7 +515,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 			}
 		});
 
-		final Button btnMesajSablon = (Button) findViewById(R.id.buttonMesajSablon);
+		final Button btnMesajSablon = findViewById(R.id.buttonMesajSablon);
 		btnMesajSablon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -526,7 +526,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 			}
 		});
 
-		final Button btnTelefon = (Button) findViewById(R.id.buttontelefon);
+		final Button btnTelefon = findViewById(R.id.buttontelefon);
 		btnTelefon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -537,7 +537,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 			}
 		});
 
-		final Button btnAyniTelefon = (Button) findViewById(R.id.buttonAyniTelefon);
+		final Button btnAyniTelefon = findViewById(R.id.buttonAyniTelefon);
 		btnAyniTelefon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -553,12 +553,12 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 			}
 		});
 
-		final Button btnTopluGonder = (Button) findViewById(R.id.buttonTopluGonder);
+		final Button btnTopluGonder = findViewById(R.id.buttonTopluGonder);
 		btnTopluGonder.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
-				final Spinner spinner = (Spinner) findViewById(R.id.spinner);
+				final Spinner spinner = findViewById(R.id.spinner);
 				int selectedPosition = spinner.getSelectedItemPosition();
 				String selectedText = String.valueOf(sp_value[selectedPosition]);
 
@@ -578,7 +578,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 			}
 		});
 
-		final Button btnDur = (Button) findViewById(R.id.buttonDur);
+		final Button btnDur = findViewById(R.id.buttonDur);
 		btnDur.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -588,7 +588,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 			}
 		});
 
-		Button buttonMesajZamanla = (Button) findViewById(R.id.buttonMesajZamanla);
+		Button buttonMesajZamanla = findViewById(R.id.buttonMesajZamanla);
 		buttonMesajZamanla.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -647,7 +647,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 		xFirmaAD = xFirmaADD;
 		xTelefon = xTelefonn;
 
-		EditText editTextMESAJ = (EditText) findViewById(R.id.editTextMETIN);
+		EditText editTextMESAJ = findViewById(R.id.editTextMETIN);
 		// The text is read from the editor on every send, so edits made during a run affect later
 		// recipients.
 		msg = editTextMESAJ.getText().toString();
@@ -693,7 +693,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
 			String permissions[], int[] grantResults) {
-		EditText editTextMESAJ = (EditText) findViewById(R.id.editTextMETIN);
+		EditText editTextMESAJ = findViewById(R.id.editTextMETIN);
 		msg = editTextMESAJ.getText().toString();
 
 		number = xTelefon.toString();
