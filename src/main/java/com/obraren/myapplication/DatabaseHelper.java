@@ -93,7 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // The stored Sira is always one more than the base: a group whose last inserted row has
         // Sira 4 gets 5, and an empty group with sira "3" gets 4.
         int regr_d=regr_s+1;
-        sorgu_result = String.valueOf(regr_d).toString();
+        sorgu_result = String.valueOf(regr_d);
 
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -681,7 +681,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         dbt.close();
 
-        return columns.toString();
+        return columns;
     }
 
     public String getNode_TABLE_Tel(String id){
@@ -711,7 +711,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         dbt.close();
 
-        return columns.toString();
+        return columns;
     }
 
     /**

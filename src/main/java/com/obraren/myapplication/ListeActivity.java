@@ -66,10 +66,10 @@ public class ListeActivity extends AppCompatActivity {
 
         if(Grup_all.length>0){
             for(int i=1; i <= Grup_all.length; i++) {
-                String r_txt = Grup_all[i-1].toString();
+                String r_txt = Grup_all[i-1];
                 String data[] = r_txt.split("~");
-                String text = data[1].toString();
-                String value = data[0].toString();
+                String text = data[1];
+                String value = data[0];
                 sp_text[i] = text;
                 sp_value[i] = value;
             }
@@ -222,7 +222,7 @@ public class ListeActivity extends AppCompatActivity {
                                     });
                                 });
 
-                                String durum = readPhonesFromFile(p_path, x_Str).toString();
+                                String durum = readPhonesFromFile(p_path, x_Str);
                                 // Cleared after reading so a second confirmation does not import
                                 // the same file again.
                                 p_path="";
@@ -349,7 +349,7 @@ public class ListeActivity extends AppCompatActivity {
                                     });
                                 });
 
-                                getContactsANDphones(String.valueOf(x_value).toString());
+                                getContactsANDphones(String.valueOf(x_value));
 
 
                                 ListeActivity.this.runOnUiThread(() -> {
@@ -470,11 +470,11 @@ public class ListeActivity extends AppCompatActivity {
                     phoneNumber = GetPhoneNumber(contactID);
                 }
                 // Dashes and spaces are removed: "555-12 34" is stored as "5551234".
-                phoneNumber = phoneNumber.replaceAll("-", "").toString().replaceAll(" ", "").toString();
+                phoneNumber = phoneNumber.replaceAll("-", "").replaceAll(" ", "");
                 // Contacts with no mobile number end up with "" here and are skipped.
                 if(!phoneNumber.equals("")){
                     DatabaseHelper db = new DatabaseHelper(ListeActivity.this);
-                    db.addNote_TABLE_Veri(name,phoneNumber.toString(),"0",x_Str);
+                    db.addNote_TABLE_Veri(name,phoneNumber,"0",x_Str);
                 }
             }
         }
@@ -531,17 +531,17 @@ public class ListeActivity extends AppCompatActivity {
 
 
                     //İD
-                    String r_txt = phones_all[i].toString();
+                    String r_txt = phones_all[i];
                     // The second "#"-separated field of each row is taken as the phone id. For
                     // "x#42#y" the id is "42". A row without "#" makes strarr[1] throw.
                     strarr = r_txt.split("#");
-                    String idd = strarr[1].toString();
+                    String idd = strarr[1];
 
                     TextView tx = new TextView(this);
                     tx.setId(i+1 );
                     tx.setTextSize(18);
                     // The full row string is displayed, parsed as HTML.
-                    tx.setText(android.text.Html.fromHtml(phones_all[i].toString()));
+                    tx.setText(android.text.Html.fromHtml(phones_all[i]));
                     tx.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
 
                     Button btn = new Button(this);
@@ -806,7 +806,7 @@ public class ListeActivity extends AppCompatActivity {
                 {
                     // Curly braces are stripped before splitting, so "{Ali,05321234567}" parses
                     // like "Ali,05321234567".
-                    String str = gsm.toString().replaceAll("[{]","").toString().replaceAll("[}]","");
+                    String str = gsm.replaceAll("[{]","").replaceAll("[}]","");
                     // ss counts lines that pass the first filter, not rows actually inserted.
                     ss++;
                     String name = "";
@@ -816,14 +816,14 @@ public class ListeActivity extends AppCompatActivity {
                         // "Ali," splits into a single field, so data[1] throws. That exception is
                         // caught below, and rows already inserted stay in the database.
                         String data[] = str.split(",");
-                        name = data[0].toString();
-                        tel = data[1].toString();
-                        str=tel.toString();
+                        name = data[0];
+                        tel = data[1];
+                        str=tel;
                     }
                     else
                     {
                         name = "Kisi";
-                        tel = str.toString();
+                        tel = str;
                     }
                     if(str.startsWith("0532") ||  str.startsWith("0533") ||  str.startsWith("0534")||  str.startsWith("0535")||  str.startsWith("0536") ||
                             str.startsWith("0537") || str.startsWith("0538") || str.startsWith("0541") || str.startsWith("0542") || str.startsWith("0543")  ||
@@ -837,7 +837,7 @@ public class ListeActivity extends AppCompatActivity {
                     )
                     {
                         DatabaseHelper db = new DatabaseHelper(ListeActivity.this);
-                        db.addNote_TABLE_Veri(name.toString(), tel.toString(), "0", x_Str);
+                        db.addNote_TABLE_Veri(name, tel, "0", x_Str);
                         // Becomes "1" on the first insert. An exception on a later line sets it
                         // back to "0".
                         ReadResult = "1";
@@ -851,7 +851,7 @@ public class ListeActivity extends AppCompatActivity {
             // Called from a worker thread, so the toast is posted to the UI thread
             runOnUiThread(() -> Toast.makeText(ListeActivity.this, ".TXT dosyanız Doğru Formatta Değildir !", Toast.LENGTH_SHORT).show());
         }
-        return ReadResult.toString();
+        return ReadResult;
     }
 
     /**
@@ -877,7 +877,7 @@ public class ListeActivity extends AppCompatActivity {
                         gsm.contains("0505")  ||   gsm.contains("0506")  ||   gsm.contains("0507")
                         ))
                 {
-                    String str = row[1].toString().replaceAll("[{]", "").toString().replaceAll("[}]", "");
+                    String str = row[1].replaceAll("[{]", "").replaceAll("[}]", "");
                     ss++;
 
                     if(str.startsWith("0532") ||  str.startsWith("0533") ||  str.startsWith("0534")||  str.startsWith("0535")||  str.startsWith("0536") ||
@@ -889,7 +889,7 @@ public class ListeActivity extends AppCompatActivity {
                     {
 
                         DatabaseHelper db = new DatabaseHelper(ListeActivity.this);
-                        db.addNote_TABLE_Veri(row[0].toString(), str.toString(), "0", x_Str);
+                        db.addNote_TABLE_Veri(row[0], str, "0", x_Str);
 
                     }
                     // Set whenever the first filter passes, even if the startsWith check then
@@ -905,7 +905,7 @@ public class ListeActivity extends AppCompatActivity {
             Toast.makeText(ListeActivity.this, ".CSV dosyanız Doğru Formatta Değildir !", Toast.LENGTH_SHORT).show();
         }
         }
-        return ReadResult.toString();
+        return ReadResult;
     }
 
     /**
@@ -924,7 +924,7 @@ public class ListeActivity extends AppCompatActivity {
             // The last three characters of the path are compared case-sensitively. "liste.txt"
             // passes and "liste.TXT" is rejected, as is a Uri whose provider gives no path. A path
             // shorter than three characters makes substring throw.
-            if(realpath != null && realpath .toString().substring(realpath.toString().length()-3,realpath.toString().length()).equals("txt")){
+            if(realpath != null && realpath.substring(realpath.length()-3,realpath.length()).equals("txt")){
                 p_path = FileHelper.getRealPathFromURI(ListeActivity.this, selectedfile);
             }else{
                 Toast.makeText(ListeActivity.this, ".TXT dosyası yükleyebilirsiniz !", Toast.LENGTH_SHORT).show();

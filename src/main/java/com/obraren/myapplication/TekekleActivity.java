@@ -86,10 +86,10 @@ public class TekekleActivity extends AppCompatActivity {
         sp_value[0] = "0";
         if (aa.length > 0) {
             for (int i = 1; i <= aa.length; i++) {
-                String s = aa[i - 1].toString();
+                String s = aa[i - 1];
                 String[] part = s.split("~");
-                String ad = part[1].toString();
-                String kod = part[0].toString();
+                String ad = part[1];
+                String kod = part[0];
                 sp_text[i] = ad;
                 sp_value[i] = kod;
             }

@@ -71,10 +71,10 @@ public class TelDuzenleActivity extends AppCompatActivity {
         sp_value[0] = "0";
         if (aa.length > 0) {
             for (int i = 1; i <= aa.length; i++) {
-                String s = aa[i - 1].toString();
+                String s = aa[i - 1];
                 String[] part = s.split("~");
-                String ad = part[1].toString();
-                String kod = part[0].toString();
+                String ad = part[1];
+                String kod = part[0];
                 sp_text[i] = ad;
                 sp_value[i] = kod;
             }
@@ -127,9 +127,9 @@ public class TelDuzenleActivity extends AppCompatActivity {
             // The record is read as id~ad~tel~grup~sira. With fewer than five fields, the indexes
             // below throw.
             String[] part = ss.split("~");
-            String sAD = part[1].toString();
-            String sTEL = part[2].toString();
-            String sSIRA = part[4].toString();
+            String sAD = part[1];
+            String sTEL = part[2];
+            String sSIRA = part[4];
 
             EditText ad_data = findViewById(R.id.eAD);
             ad_data.setText(sAD);
@@ -143,7 +143,7 @@ public class TelDuzenleActivity extends AppCompatActivity {
             // Compares raw strings without normalisation. The last match wins, and with no match
             // the placeholder (index 0) stays selected.
             for (int i = 0; i < sp_value.length; i += 1) {
-                if (sp_value[i].equals(part[3].toString()))
+                if (sp_value[i].equals(part[3]))
                     keyIndex = i;
             }
 

@@ -101,10 +101,9 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 			for (int i = 1; i <= sabitbilgiler.length; i++) {
 				// Each row is "id~text"; index 0 becomes the spinner value and index 1 the label.
 				// Position 0 is the placeholder with value "0".
-				String sabitlist[] = sabitbilgiler[i - 1].toString()
-						.split("~");
-				mesajID = sabitlist[1].toString();
-				String mesajid = sabitlist[0].toString();
+				String sabitlist[] = sabitbilgiler[i - 1].split("~");
+				mesajID = sabitlist[1];
+				String mesajid = sabitlist[0];
 				sp_textM[i] = mesajID;
 				sp_valueM[i] = mesajid;
 			}
@@ -138,10 +137,9 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 		if (sabitbilgiler.length > 0) {
 			for (int i = 1; i <= sabitbilgiler.length; i++) {
 				// Same "id~name" layout as MesajCek, with a "0" placeholder at position 0.
-				String sabitlist[] = sabitbilgiler[i - 1].toString()
-						.split("~");
-				grupID = sabitlist[1].toString();
-				String grupid = sabitlist[0].toString();
+				String sabitlist[] = sabitbilgiler[i - 1].split("~");
+				grupID = sabitlist[1];
+				String grupid = sabitlist[0];
 				sp_text[i] = grupID;
 				sp_value[i] = grupid;
 			}
@@ -238,8 +236,8 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 						|| row[1].contains("0505") || row[1].contains("0506")
 						|| row[1].contains("0507")) {
 
-					String xTEL1 = row[1].toString().replaceAll("[{]", "")
-							.toString().replaceAll("[}]", "");
+					String xTEL1 = row[1].replaceAll("[{]", "")
+							.replaceAll("[}]", "");
 
 					// ss counts rows that contain a listed prefix anywhere, but only rows that
 					// start with one are written out, so the shown numbers can skip. ss is a field
@@ -270,8 +268,8 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 							|| xTEL1.startsWith("0507")) {
 
 						htmlData = (htmlData == null ? "" : htmlData) + "<div>" + String.valueOf(ss)
-								+ " : <b>" + row[0].toString() + "</b> "
-								+ xTEL1.toString() + "</br></div>";
+								+ " : <b>" + row[0] + "</b> "
+								+ xTEL1 + "</br></div>";
 
 						new DatabaseHelper(this);
 					}
@@ -345,9 +343,9 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 						// these locals shadow the fields of the same names.
 						String xBILGILIST[] = xBILGI.split(";");
 
-						String xIDD = xBILGILIST[0].toString();
-						String xFirmaAD = xBILGILIST[1].toString();
-						String xTelefon = xBILGILIST[2].toString();
+						String xIDD = xBILGILIST[0];
+						String xFirmaAD = xBILGILIST[1];
+						String xTelefon = xBILGILIST[2];
 
 						// A row with any empty field is neither sent nor marked through
 						// updateNote_TABLE_Veri.
@@ -451,7 +449,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 						String gelen = databaseHelper.getNode_TABLE_Mesaj_Tek(String.valueOf(selectedV));
 						// Needs at least three "~" fields; index 2 is the message body.
 						String xDIZI[] = gelen.split("~");
-						CTEXT = xDIZI[2].toString();
+						CTEXT = xDIZI[2];
 
 						EditText metin = findViewById(R.id.editTextMETIN);
 						metin.setText(CTEXT);
@@ -636,11 +634,11 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 		// so both end up 13 characters long; the first result is 13 long, so the second check
 		// never prefixes it again.
 		if (xTelefonn.length() == 11) {
-			xTelefonn = "+9" + xTelefonn.toString();
+			xTelefonn = "+9" + xTelefonn;
 		}
 
 		if (xTelefonn.length() == 10) {
-			xTelefonn = "+90" + xTelefonn.toString();
+			xTelefonn = "+90" + xTelefonn;
 		}
 
 		xIDD = xIDDD;
@@ -652,9 +650,9 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 		// recipients.
 		msg = editTextMESAJ.getText().toString();
 
-		number = xTelefon.toString();
+		number = xTelefon;
 		// String.replace substitutes every "{0}" with the name.
-		msg = msg.replace("{0}", xFirmaAD).toString();
+		msg = msg.replace("{0}", xFirmaAD);
 
 		sendSMS(number, msg);
 
@@ -696,8 +694,8 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 		EditText editTextMESAJ = findViewById(R.id.editTextMETIN);
 		msg = editTextMESAJ.getText().toString();
 
-		number = xTelefon.toString();
-		msg = msg.replace("{0}", xFirmaAD).toString();
+		number = xTelefon;
+		msg = msg.replace("{0}", xFirmaAD);
 	} // onRequestPermissionsResult
 
 }

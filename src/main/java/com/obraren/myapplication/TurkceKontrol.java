@@ -11,10 +11,10 @@ public class TurkceKontrol extends AppCompatActivity {
 	public String turkceKontrol(String gelen) {
 		String cevap = "0";
 
-		String temp = gelen.toString().replaceAll("~", "");
-		temp = temp.toString().replaceAll(";", "");
+		String temp = gelen.replaceAll("~", "");
+		temp = temp.replaceAll(";", "");
 
-		if (temp.toString().indexOf("ç") < 0 && temp.toString().indexOf("ö") < 0 && temp.toString().indexOf("ı") < 0 && temp.toString().indexOf("ğ") < 0 && temp.toString().indexOf("ü") < 0 && temp.toString().indexOf("ş") < 0 && temp.toString().indexOf("Ç") < 0 && temp.toString().indexOf("Ö") < 0  && temp.toString().indexOf("İ") < 0 && temp.toString().indexOf("Ğ") < 0 && temp.toString().indexOf("Ü") < 0  && temp.toString().indexOf("Ş") < 0 ) {
+		if (temp.indexOf("ç") < 0 && temp.indexOf("ö") < 0 && temp.indexOf("ı") < 0 && temp.indexOf("ğ") < 0 && temp.indexOf("ü") < 0 && temp.indexOf("ş") < 0 && temp.indexOf("Ç") < 0 && temp.indexOf("Ö") < 0  && temp.indexOf("İ") < 0 && temp.indexOf("Ğ") < 0 && temp.indexOf("Ü") < 0  && temp.indexOf("Ş") < 0 ) {
 			cevap = "0";
 		} else {
 			cevap = "1";
