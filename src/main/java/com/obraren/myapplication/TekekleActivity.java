@@ -122,7 +122,7 @@ public class TekekleActivity extends AppCompatActivity {
 
             }
         });
-        SharedPreferences sharedPrefTEL = getSharedPreferences("tel_SHARED", 0);
+        SharedPreferences sharedPrefTEL = getSharedPreferences("tel_SHARED", MODE_PRIVATE);
         Tel_ID = sharedPrefTEL.getString("TelID", "");
 
         final Button button_geri = findViewById(R.id.buttonGeri);

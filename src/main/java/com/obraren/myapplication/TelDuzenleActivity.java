@@ -117,7 +117,7 @@ public class TelDuzenleActivity extends AppCompatActivity {
                 Guncelle();
             }
         });
-        SharedPreferences sharedPrefTEL = getSharedPreferences("tel_SHARED", 0);
+        SharedPreferences sharedPrefTEL = getSharedPreferences("tel_SHARED", MODE_PRIVATE);
         Tel_ID = sharedPrefTEL.getString("TelID", "");
         // Must run before the selection loop below, because that loop reads sp_value.
         GrupCek();
