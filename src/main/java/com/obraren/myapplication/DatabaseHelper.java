@@ -99,15 +99,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put(("FirmaAD"), firma_adi);
-        values.put(("Telefon"), telefon);
-        values.put(("GrupID"),gruplar);
+        values.put("FirmaAD", firma_adi);
+        values.put("Telefon", telefon);
+        values.put("GrupID",gruplar);
         // Sira is put as a String, but the INTEGER column affinity stores well-formed numbers as
         // integers, so ORDER BY Sira sorts numerically (10 after 9).
-        values.put(("Sira"),sorgu_result);
-        values.put(("GittiBit"),0);
+        values.put("Sira",sorgu_result);
+        values.put("GittiBit",0);
         // Tarih is stored as an empty string, not NULL, for every new contact.
-        values.put(("Tarih"),"");
+        values.put("Tarih","");
         // insert returns -1 when the row cannot be added, and the caller receives that as "-1".
         long id = db.insert("tablo_veri", null, values);
         db.close();
@@ -191,8 +191,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
 
-        values.put(("GrupAD"), Grup_adi);
-        values.put(("Durum"),1);
+        values.put("GrupAD", Grup_adi);
+        values.put("Durum",1);
 
 
         long id = db.insert("tablo_grup", null, values);
@@ -225,23 +225,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public int delete_grup(String id)  {
-
-        String tablespc = "tablo_grup";
         // Group ID "0" is never deleted and the database is not opened; 0 is returned. Deleting a
         // group does not remove its contacts in tablo_veri.
         if(!id.equals("0")){
             SQLiteDatabase db  = this.getWritableDatabase();
-            return db.delete(tablespc, "ID = ?", new String[]{id});
+            return db.delete("tablo_grup", "ID = ?", new String[]{id});
         }
         return 0;
 
     }
     public int delete_telefonsil(String ID)  {
 
-        String tablespc = "tablo_veri";
-
         SQLiteDatabase db  = this.getWritableDatabase();
-        return db.delete(tablespc, "ID = ?", new String[]{ID});
+        return db.delete("tablo_veri", "ID = ?", new String[]{ID});
 
     }
     public void delete_aynitelefonsil()  {
@@ -288,9 +284,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db2 = this.getWritableDatabase();
         ContentValues valuesq = new ContentValues();
 
-        valuesq.put(("MesajBaslik"), MesajBaslik);
-        valuesq.put(("Mesaj"),Mesaj);
-        valuesq.put(("Durum"),Durum);
+        valuesq.put("MesajBaslik", MesajBaslik);
+        valuesq.put("Mesaj",Mesaj);
+        valuesq.put("Durum",Durum);
 
         // The returned string is the count of updated rows, "0" when no message has that ID, not a
         // new ID.
@@ -308,13 +304,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db2 = this.getWritableDatabase();
         ContentValues valuesq = new ContentValues();
 
-        valuesq.put(("GorevAd"), GorevAd);
-        valuesq.put(("MesajID"),MesajID);
-        valuesq.put(("GrupID"),GrupID);
-        valuesq.put(("GorevTarih"),GorevTarih);
-        valuesq.put(("AraSure"),AraSure);
-        valuesq.put(("Durum"),Durum);
-        valuesq.put(("Durdur"),Durdur);
+        valuesq.put("GorevAd", GorevAd);
+        valuesq.put("MesajID",MesajID);
+        valuesq.put("GrupID",GrupID);
+        valuesq.put("GorevTarih",GorevTarih);
+        valuesq.put("AraSure",AraSure);
+        valuesq.put("Durum",Durum);
+        valuesq.put("Durdur",Durdur);
 
         long id_res = db2.update("tablo_gorev", valuesq, "ID=?", new String[]{String.valueOf(ID)});
         db2.close();
@@ -329,7 +325,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // Setting Basladi to 1 removes the task from both getNode_TABLE_Gorev_BUL queries, which
         // only match Basladi=0.
-        valuesq.put(("Basladi"),1);
+        valuesq.put("Basladi",1);
 
 
         long id_res = db2.update("tablo_gorev", valuesq, "ID=?", new String[]{String.valueOf(ID)});
@@ -344,7 +340,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues valuesq = new ContentValues();
 
         // This sets Durdur, not Durum; Durum keeps its value.
-        valuesq.put(("Durdur"),1);
+        valuesq.put("Durdur",1);
 
 
         long id_res = db2.update("tablo_gorev", valuesq, "ID=?", new String[]{String.valueOf(ID)});
@@ -357,7 +353,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db2 = this.getWritableDatabase();
         ContentValues valuesq = new ContentValues();
 
-        valuesq.put(("BildirimYap"),1);
+        valuesq.put("BildirimYap",1);
 
 
         long id_res = db2.update("tablo_gorev", valuesq, "ID=?", new String[]{String.valueOf(ID)});
@@ -376,7 +372,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
         // Marking the row sent makes getNode_TABLE_Veri move on to the next-lowest Sira of the group.
-        valuesq.put(("GittiBit"),1);
+        valuesq.put("GittiBit",1);
 
 
         long id_res = db2.update("tablo_veri", valuesq, "ID=?", new String[]{String.valueOf(ID)});
@@ -398,18 +394,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db2 = this.getWritableDatabase();
         ContentValues valuesq = new ContentValues();
 
-        valuesq.put(("GrupID"),grup_id);
-        valuesq.put(("FirmaAD"),nam);
-        valuesq.put(("Telefon"),tel);
+        valuesq.put("GrupID",grup_id);
+        valuesq.put("FirmaAD",nam);
+        valuesq.put("Telefon",tel);
         // Sira is written as given, and addNote_TABLE_Veri later bases new numbers on the last
         // inserted row's Sira, not on this value.
-        valuesq.put(("Sira"),sira);
+        valuesq.put("Sira",sira);
 
         long id_res = db2.update("tablo_veri", valuesq, "ID=?", new String[]{String.valueOf(idx)});
         db2.close();
 
         // The count of updated rows is returned; it is 0 when idx matches no row.
-        return Integer.parseInt(String.valueOf(id_res));
+        return (int) id_res;
 
     }
 
@@ -419,17 +415,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * @return Güncellenen kayıt sayısını döndürüyoruz.
      */
     public String updateNote_TABLE_Veri_sifirla(String grup_idv ){
-        String Gruo_Id = grup_idv;
         SQLiteDatabase db2 = this.getWritableDatabase();
         ContentValues valuesq = new ContentValues();
 
 
         // Resetting every contact of the group to unsent makes getNode_TABLE_Veri start again from
         // the lowest Sira.
-        valuesq.put(("GittiBit"),0);
+        valuesq.put("GittiBit",0);
 
 
-        long id_res = db2.update("tablo_veri", valuesq, "GrupID=?", new String[]{String.valueOf(Gruo_Id)});
+        long id_res = db2.update("tablo_veri", valuesq, "GrupID=?", new String[]{String.valueOf(grup_idv)});
         db2.close();
 
         return String.valueOf(id_res);

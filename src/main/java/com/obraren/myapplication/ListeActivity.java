@@ -33,7 +33,6 @@ import com.opencsv.CSVReaderBuilder;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
-import java.util.ArrayList;
 import java.util.List;
 
 public class ListeActivity extends AppCompatActivity {
@@ -104,8 +103,7 @@ public class ListeActivity extends AppCompatActivity {
                         int position = spinner.getSelectedItemPosition();
                         // The id is parsed to an integer and turned back into text. A non-numeric
                         // group id throws here, and an id such as "007" is passed on as "7".
-                        Integer xInteger = Integer.valueOf(sp_value[position]);
-                        Integer x_value = Integer.parseInt(String.valueOf(xInteger));
+                        Integer x_value = Integer.valueOf(sp_value[position]);
 
                         if(!String.valueOf(x_value).equals("0")){
 
@@ -280,8 +278,7 @@ public class ListeActivity extends AppCompatActivity {
                         //spinner
                         Spinner spinner = findViewById(R.id.spinner);
                         int position = spinner.getSelectedItemPosition();
-                        Integer xInteger = Integer.valueOf(sp_value[position]);
-                        Integer x_value = Integer.parseInt(String.valueOf(xInteger));
+                        Integer x_value = Integer.valueOf(sp_value[position]);
                         if(!String.valueOf(x_value).equals("0")){
 
 
@@ -328,8 +325,7 @@ public class ListeActivity extends AppCompatActivity {
                         //spinner
                         Spinner spinner = findViewById(R.id.spinner);
                         int position = spinner.getSelectedItemPosition();
-                        Integer xInteger = Integer.valueOf(sp_value[position]);
-                        Integer x_value = Integer.parseInt(String.valueOf(xInteger));
+                        Integer x_value = Integer.valueOf(sp_value[position]);
                         if(!String.valueOf(x_value).equals("0") && !String.valueOf(x_value).equals("")){
 
                             // The contacts query needs READ_CONTACTS. While it is not granted it is
@@ -398,8 +394,7 @@ public class ListeActivity extends AppCompatActivity {
                         //spinner
                         Spinner spinner = findViewById(R.id.spinner);
                         int position = spinner.getSelectedItemPosition();
-                        Integer xInteger = Integer.valueOf(sp_value[position]);
-                        Integer x_value = Integer.parseInt(String.valueOf(xInteger));
+                        Integer x_value = Integer.valueOf(sp_value[position]);
                         if(!String.valueOf(x_value).equals("0")){
                             DatabaseHelper DH = new DatabaseHelper(ListeActivity.this);
                             // The list is refreshed and the toast shown only when at least one row
@@ -456,7 +451,6 @@ public class ListeActivity extends AppCompatActivity {
      * name.
      */
     public void getContactsANDphones(String x_Str) {
-        List<Phone_TABLE_Data> contacts = new ArrayList<>();
         Cursor phones = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null,null,null, null);
         if (phones.getCount() > 0) {
             while (phones.moveToNext()){
@@ -466,7 +460,7 @@ public class ListeActivity extends AppCompatActivity {
                 String phoneNumber = "";
                 // HAS_PHONE_NUMBER is "1" or "0". Only contacts with "1" get the second,
                 // per-contact query.
-                if (Boolean.parseBoolean(HAS_PHONE_NUMBER.equals("1") ? "true" : "false")) {
+                if (HAS_PHONE_NUMBER.equals("1")) {
                     phoneNumber = GetPhoneNumber(contactID);
                 }
                 // Dashes and spaces are removed: "555-12 34" is stored as "5551234".
@@ -503,8 +497,7 @@ public class ListeActivity extends AppCompatActivity {
         //spinner
         Spinner spinner = findViewById(R.id.spinner);
         int position = spinner.getSelectedItemPosition();
-        Integer xInteger = Integer.valueOf(sp_value[position]);
-        Integer x_value = Integer.parseInt(String.valueOf(xInteger));
+        Integer x_value = Integer.valueOf(sp_value[position]);
         if(!String.valueOf(x_value).equals("0")){
 
             DatabaseHelper DH = new DatabaseHelper(this);
@@ -787,7 +780,6 @@ public class ListeActivity extends AppCompatActivity {
      */
     public String readPhonesFromFile(String Path_txt, String x_Str) {
         String ReadResult = "0"; // 0: bir şey yapılmadı   1:başarıyla eklendi
-        List<Phone_TABLE_Data> x_Data = new ArrayList<>();
         File file = new File(Path_txt);
         try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
@@ -925,7 +917,7 @@ public class ListeActivity extends AppCompatActivity {
             // passes and "liste.TXT" is rejected, as is a Uri whose provider gives no path. A path
             // shorter than three characters makes substring throw.
             if(realpath != null && realpath.substring(realpath.length()-3,realpath.length()).equals("txt")){
-                p_path = FileHelper.getRealPathFromURI(ListeActivity.this, selectedfile);
+                p_path = realpath;
             }else{
                 Toast.makeText(ListeActivity.this, ".TXT dosyası yükleyebilirsiniz !", Toast.LENGTH_SHORT).show();
             }

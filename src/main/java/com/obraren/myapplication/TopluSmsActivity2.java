@@ -270,8 +270,6 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 						htmlData = (htmlData == null ? "" : htmlData) + "<div>" + String.valueOf(ss)
 								+ " : <b>" + row[0] + "</b> "
 								+ xTEL1 + "</br></div>";
-
-						new DatabaseHelper(this);
 					}
 				}
 			}
