@@ -84,7 +84,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 
 	public void MesajCek() {
 
-		String mesajID = "";
+		String mesajBaslik = "";
 
 		// Spinner Drop down elements
 		DatabaseHelper databaseHelper;
@@ -102,9 +102,9 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 				// Each row is "id~text"; index 0 becomes the spinner value and index 1 the label.
 				// Position 0 is the placeholder with value "0".
 				String sabitlist[] = sabitbilgiler[i - 1].split("~");
-				mesajID = sabitlist[1];
+				mesajBaslik = sabitlist[1];
 				String mesajid = sabitlist[0];
-				sp_textM[i] = mesajID;
+				sp_textM[i] = mesajBaslik;
 				sp_valueM[i] = mesajid;
 			}
 		}
@@ -121,7 +121,7 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 
 	public void GrupCek() {
 
-		String grupID = "";
+		String grupAD = "";
 
 		// Spinner Drop down elements
 		DatabaseHelper databaseHelper;
@@ -138,9 +138,9 @@ public class TopluSmsActivity2 extends AppCompatActivity {
 			for (int i = 1; i <= sabitbilgiler.length; i++) {
 				// Same "id~name" layout as MesajCek, with a "0" placeholder at position 0.
 				String sabitlist[] = sabitbilgiler[i - 1].split("~");
-				grupID = sabitlist[1];
+				grupAD = sabitlist[1];
 				String grupid = sabitlist[0];
-				sp_text[i] = grupID;
+				sp_text[i] = grupAD;
 				sp_value[i] = grupid;
 			}
 		}
