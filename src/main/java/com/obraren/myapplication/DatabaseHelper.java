@@ -496,12 +496,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 int AraSure = cu.getInt(5);
                 int Durum = cu.getInt(6);
                 int Durdur = cu.getInt(7);
-                int Baslad = cu.getInt(8);
+                int Basladi = cu.getInt(8);
 
 
                 // This string has a ninth field, Basladi, which getNode_TABLE_Gorev and
                 // getNode_TABLE_GorevID do not include.
-                columns= String.valueOf(ID_sq)+"~"+GorevAd+"~"+String.valueOf(MesajID)+"~"+String.valueOf(GrupID)+"~"+GorevTarih+"~"+String.valueOf(AraSure)+"~"+String.valueOf(Durum)+"~"+String.valueOf(Durdur)+"~"+String.valueOf(Baslad);
+                columns= String.valueOf(ID_sq)+"~"+GorevAd+"~"+String.valueOf(MesajID)+"~"+String.valueOf(GrupID)+"~"+GorevTarih+"~"+String.valueOf(AraSure)+"~"+String.valueOf(Durum)+"~"+String.valueOf(Durdur)+"~"+String.valueOf(Basladi);
                 names[n++] = columns;
             }while (cu.moveToNext());
         }
@@ -568,10 +568,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 int AraSure = cu.getInt(5);
                 int Durum = cu.getInt(6);
                 int Durdur = cu.getInt(7);
-                int Baslad = cu.getInt(8);
+                int Basladi = cu.getInt(8);
 
 
-                columns= String.valueOf(ID_sq)+"~"+GorevAd+"~"+String.valueOf(MesajID)+"~"+String.valueOf(GrupID)+"~"+GorevTarih+"~"+String.valueOf(AraSure)+"~"+String.valueOf(Durum)+"~"+String.valueOf(Durdur)+"~"+String.valueOf(Baslad);
+                columns= String.valueOf(ID_sq)+"~"+GorevAd+"~"+String.valueOf(MesajID)+"~"+String.valueOf(GrupID)+"~"+GorevTarih+"~"+String.valueOf(AraSure)+"~"+String.valueOf(Durum)+"~"+String.valueOf(Durdur)+"~"+String.valueOf(Basladi);
                 names[n++] = columns;
             }while (cu.moveToNext());
         }
@@ -658,12 +658,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cu = dbt.rawQuery(query,new String[]{String.valueOf(GR_ID)});
         if  (cu.moveToFirst()){
             do{
-                int taskid = cu.getInt(0);
+                int ID_sq = cu.getInt(0);
                 String nam = cu.getString(1);
                 String td = cu.getString(2);
                 // This result is separated by ';' and holds only ID, FirmaAD and Telefon, unlike
                 // the '~' strings returned by the other getters.
-                query2.append(String.valueOf(taskid)).append(";").append(nam).append(";").append(td);
+                query2.append(String.valueOf(ID_sq)).append(";").append(nam).append(";").append(td);
                 columns=query2.toString();
             }while (cu.moveToNext());
         }else{
@@ -849,7 +849,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if  (cu.moveToFirst()){
             do{
                 StringBuilder query2= new StringBuilder();
-                int taskid = cu.getInt(0);
+                int ID_sq = cu.getInt(0);
                 String nam = cu.getString(1);
                 String td = cu.getString(2);
                 // '#', ',' and ';' are stripped from the name so it cannot be confused with the
@@ -866,7 +866,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 // The number shown is the 1-based position in Sira order, not the Sira value: the
                 // third row with ID 17 starts "<b>3</b>\n#17# ".
                 query2.append("<b>").append(String.valueOf(n + 1)).append("</b>");
-                query2.append("\n#").append(String.valueOf(taskid)).append("# ").append(nam).append("<br>");
+                query2.append("\n#").append(String.valueOf(ID_sq)).append("# ").append(nam).append("<br>");
                 query2.append(td).append("<br>").append(gno);
                 columns = query2.toString();
                 names[n++] = columns;
